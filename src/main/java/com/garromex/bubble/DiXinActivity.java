@@ -7,13 +7,14 @@ import android.os.Handler;
 
 public class DiXinActivity extends Activity {
 	private static final long SPLASH_DELAY_MILLIS = 3000;
+	private final Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.egame);
-		// Waits 3000 ms on the main thread, then leaves this screen for SplashActivity.
-		new Handler().postDelayed(new Runnable() {
+		// Waits 3000 ms on the main thread, then leaves this screen for SplashActivity, unless it was closed first.
+		handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -28,5 +29,11 @@ public class DiXinActivity extends Activity {
 		finish();
 	    overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 
 }

@@ -9,13 +9,14 @@ import android.os.Handler;
 
 public class SplashActivity extends Activity {
 	private static final long SPLASH_DELAY_MILLIS = 3000;
+	private final Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
-		// Waits 3000 ms on the main thread, then opens the game's activity.
-		new Handler().postDelayed(new Runnable() {
+		// Waits 3000 ms on the main thread, then opens the game's activity unless it was closed first.
+		handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -28,5 +29,11 @@ public class SplashActivity extends Activity {
 		startActivity(intent);
 		finish();
     }
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 
 }
