@@ -27,7 +27,7 @@ public class PushNotificationService extends Service {
 	 */
 	public static void cleanAllNotiffication() {
 		NotificationManager mn = (NotificationManager) AppActivity.getContext()
-				.getSystemService(AppActivity.getContext().NOTIFICATION_SERVICE);
+				.getSystemService(Context.NOTIFICATION_SERVICE);
 		mn.cancelAll();
 	}
 
@@ -72,7 +72,7 @@ public class PushNotificationService extends Service {
 			public void run() {
 				NotificationManager mNotificationManager = (NotificationManager) AppActivity
 						.getContext().getSystemService(
-								AppActivity.getContext().NOTIFICATION_SERVICE);
+								Context.NOTIFICATION_SERVICE);
 				int icon = R.drawable.icon;
 				Notification notification = new Notification();
 				notification.defaults = Notification.DEFAULT_SOUND;
