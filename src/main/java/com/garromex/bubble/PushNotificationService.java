@@ -73,12 +73,11 @@ public class PushNotificationService extends Service {
 				NotificationManager mNotificationManager = (NotificationManager) AppActivity
 						.getContext().getSystemService(
 								Context.NOTIFICATION_SERVICE);
-				int icon = R.drawable.icon;
 				Notification notification = new Notification();
 				notification.defaults = Notification.DEFAULT_SOUND;
-				notification.icon = icon;
+				notification.icon = R.drawable.icon;
 				notification.when = System.currentTimeMillis();
-				notification.tickerText = intent.getStringExtra("tickerText");;
+				notification.tickerText = intent.getStringExtra("tickerText");
 				Context context = AppActivity.getContext()
 						.getApplicationContext();
 				CharSequence contentTitle = intent
