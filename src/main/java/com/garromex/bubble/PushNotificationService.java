@@ -18,7 +18,7 @@ public class PushNotificationService extends Service {
 	static Timer timer = null;
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -26,9 +26,9 @@ public class PushNotificationService extends Service {
 	 * Only removes notifications already shown. Tasks still waiting on the timer will post later.
 	 */
 	public static void cleanAllNotiffication() {
-		NotificationManager mn = (NotificationManager) AppActivity.getContext()
+		NotificationManager notificationManager = (NotificationManager) AppActivity.getContext()
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		mn.cancelAll();
+		notificationManager.cancelAll();
 	}
 
 	/**
@@ -70,7 +70,7 @@ public class PushNotificationService extends Service {
 		}
 		timer.schedule(new TimerTask() {  
 			public void run() {
-				NotificationManager mNotificationManager = (NotificationManager) AppActivity
+				NotificationManager notificationManager = (NotificationManager) AppActivity
 						.getContext().getSystemService(
 								Context.NOTIFICATION_SERVICE);
 				Notification notification = new Notification();
@@ -91,7 +91,7 @@ public class PushNotificationService extends Service {
 				notification.setLatestEventInfo(context, contentTitle,
 						contentText, contentIntent);
 				// Every notification uses id 100, so a later one replaces the one already shown.
-				mNotificationManager.notify(100, notification);
+				notificationManager.notify(100, notification);
 			}
 		}, delay);
 		return super.onStartCommand(intent, flags, startId);
